@@ -11,6 +11,8 @@ import org.ow2.petals.registry.client.api.exception.MissingServiceException;
 import org.ow2.petals.registry_overlay.junit.extensions.PetalsRegistryOverlayNodeExtension;
 import org.ow2.petals.registry_overlay.junit.extensions.api.PetalsRegistryOverlayNode;
 
+import com.hazelcast.client.HazelcastClient;
+
 public class PetalsRegistryClientFactoryImplTest {
 
     /**
@@ -107,6 +109,20 @@ public class PetalsRegistryClientFactoryImplTest {
                 () -> PetalsRegistryClientFactory.newInstance()
                         .createClient(CLUSTER_ON_DEFAULT_PORT.getHost(), CLUSTER_ON_DEFAULT_PORT.getPort(),
                                 "invalidGroup", CLUSTER_ON_DEFAULT_PORT.getPassword()));
+    }
+
+    @Test
+    public void disconnect() throws ConnectionErrorException {
+        PetalsRegistryClientFactory.newInstance()
+                .createClient(CLUSTER.getHost(), CLUSTER.getPort(), CLUSTER.getGroupName(), CLUSTER.getPassword())
+                .disconnect();
+        Assertions.assertTrue(HazelcastClient.getAllHazelcastClients().isEmpty(), "Client still running");
+    }
+
+    @Test
+    public void createPetalsRegistryClient_UnknownHost() {
+        Assertions.assertThrows(ConnectionErrorException.class, () -> PetalsRegistryClientFactory.newInstance()
+                .createClient("unknown.invalid", CLUSTER.getPort(), CLUSTER.getGroupName(), CLUSTER.getPassword()));
     }
 
 }

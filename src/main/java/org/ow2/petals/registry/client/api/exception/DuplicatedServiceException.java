@@ -1,0 +1,4 @@
+package org.ow2.petals.registry.client.api.exception;
+
+public class DuplicatedServiceException extends Exception {
+}
